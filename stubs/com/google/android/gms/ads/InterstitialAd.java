@@ -38,9 +38,7 @@ public final class InterstitialAd {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) {
-                    listener.onAdClosed();
-                }
+                listener.onAdClosed();
             }
         });
     }

@@ -9,7 +9,6 @@ public interface OnRatingListener extends Parcelable {
 
     enum RatingAction {
         HIGH_RATING_WENT_TO_STORE,
-        LOW_RATING,
         LOW_RATING_GAVE_FEEDBACK,
         LOW_RATING_REFUSED_TO_GIVE_FEEDBACK,
         SHARED_APP,

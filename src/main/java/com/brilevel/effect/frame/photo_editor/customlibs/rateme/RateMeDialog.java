@@ -80,8 +80,6 @@ public class RateMeDialog extends DialogFragment {
                     RateMeDialogTimer.setRated(getActivity());
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + args.getString(KEY_PACKAGE))));
                     finish(OnRatingListener.RatingAction.HIGH_RATING_WENT_TO_STORE);
-                } else if (args.getString(KEY_FEEDBACK_EMAIL) == null) {
-                    finish(OnRatingListener.RatingAction.LOW_RATING);
                 } else {
                     text.setText(R.string.rateme_feedback);
                     ratingBar.setVisibility(View.GONE);
