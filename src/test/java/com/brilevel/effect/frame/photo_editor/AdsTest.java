@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Job 5: the interstitial helper's rules, on the ad stand-in, whose ad closes once the main
+ * The interstitial helper's rules, on the ad stand-in, whose ad closes once the main
  * looper runs.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Jobs 2 to 4: the crop screen as MainActivity starts it, from the picked picture to the next
+ * The crop screen as MainActivity starts it, from the picked picture to the next
  * screen.
  */
 @RunWith(RobolectricTestRunner.class)

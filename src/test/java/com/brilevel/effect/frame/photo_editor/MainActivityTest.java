@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Job 1, the start: the manifest's launcher, Edit or Shape, the picker, CropActivity.
+ * The start: the manifest's launcher, Edit or Shape, the picker, CropActivity.
  * {@code mvn -B test -Dtest=MainActivityTest} starts the app under Robolectric.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 
 /**
- * Job 6: the rate dialog through CalledClass, the timer's rule and the dialog's outcomes.
+ * The rate dialog through CalledClass, the timer's rule and the dialog's outcomes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RateMeTest {

@@ -37,7 +37,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Jobs 7 to 10: the thumbnail adapters on the app's assets, AISPreference and CameraSc.
+ * The thumbnail adapters on the app's assets, AISPreference and CameraSc.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThumbnailsAndPreferencesTest {
