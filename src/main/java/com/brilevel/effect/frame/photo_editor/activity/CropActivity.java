@@ -125,10 +125,9 @@ public class CropActivity extends BaseActivity {
 
                     Bitmap resizedbmp = Bitmap.createScaledBitmap(copyOfOriginalGalleryBitmap, imageWidth, imageHeight, false);
 
-                    android.widget.RelativeLayout.LayoutParams layoutParams = new android.widget.RelativeLayout.LayoutParams(imageWidth, imageHeight);
-                    // 13 is RelativeLayout.CENTER_IN_PARENT and -1 is RelativeLayout.TRUE, so the
-                    // crop area is centred.
-                    layoutParams.addRule(13, -1);
+                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(imageWidth, imageHeight);
+                    // The crop area is centred.
+                    layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                     rl_cropresize.setLayoutParams(layoutParams);
 
                     iv_cropimage.setImageBitmap(resizedbmp);
