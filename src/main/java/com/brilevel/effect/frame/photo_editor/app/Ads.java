@@ -15,7 +15,7 @@ import com.google.android.gms.ads.InterstitialAd;
  * all instances.
  */
 public class Ads {
-    private InterstitialAd mmInterstitialAd;
+    private InterstitialAd mInterstitialAd;
     private Context mContext;
     private static int countClickIntertitial = 1;
     private int MaxIntertitial = 4;
@@ -23,18 +23,18 @@ public class Ads {
     public Ads(@NonNull Context context) {
         this.mContext = context;
         byte[] data = Base64.decode("Y2EtYXBwLXB1Yi03Nzk3MjA3MDE0NjU3MjczLzI5NjE2MDg0MDQ=",Base64.DEFAULT);
-        mmInterstitialAd = new InterstitialAd(context);
-        mmInterstitialAd.setAdUnitId(new String(data));
+        mInterstitialAd = new InterstitialAd(context);
+        mInterstitialAd.setAdUnitId(new String(data));
         // The first ad request starts at construction, so isLoaded is false until it finishes.
-        mmInterstitialAd.loadAd(new AdRequest.Builder().build());
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     public void showInterstitial(Context context) {
         // The counter starts at 1 and resets to 1; with MaxIntertitial 4, the ad shows on the
         // third call after a reset (2, 3, 4).
         countClickIntertitial++;
-        if (mmInterstitialAd != null && mmInterstitialAd.isLoaded() && countClickIntertitial >= MaxIntertitial) {
-            newmInterstitialAd(context);
+        if (mInterstitialAd != null && mInterstitialAd.isLoaded() && countClickIntertitial >= MaxIntertitial) {
+            showAdThenFinish(context);
             countClickIntertitial = 1;
         } else {
             // With no ad ready, the activity finishes straight away; with an ad, it finishes only
@@ -46,20 +46,20 @@ public class Ads {
     }
     public void showInterstitial() {
         countClickIntertitial++;
-        if (mmInterstitialAd != null && mmInterstitialAd.isLoaded()) {
+        if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
 
             // Each show replaces the listener, so only the action for the latest call runs when
             // the ad closes.
-            mmInterstitialAd.setAdListener(new AdListener() {
+            mInterstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdClosed() {
                     super.onAdClosed();
                     // A new request is made after closing, because an interstitial can only be
                     // shown once.
-                    mmInterstitialAd.loadAd(new AdRequest.Builder().build());
+                    mInterstitialAd.loadAd(new AdRequest.Builder().build());
                 }
             });
-            mmInterstitialAd.show();
+            mInterstitialAd.show();
         }
     }
     /**
@@ -68,8 +68,8 @@ public class Ads {
      */
     public void showInterstitial(Class<?> aClass) {
         countClickIntertitial++;
-        if (mmInterstitialAd != null && mmInterstitialAd.isLoaded()) {
-            newmInterstitialAd(aClass);
+        if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
+            showAdThenStart(aClass);
             countClickIntertitial = 1;
         } else {
             mContext.startActivity(new Intent(mContext, aClass));
@@ -78,8 +78,8 @@ public class Ads {
 
     public void showInterstitial(Intent intent) {
         countClickIntertitial++;
-        if (mmInterstitialAd != null && mmInterstitialAd.isLoaded()) {
-            newmInterstitialAd(intent);
+        if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
+            showAdThenStart(intent);
             countClickIntertitial = 1;
         } else {
             mContext.startActivity(intent);
@@ -90,57 +90,57 @@ public class Ads {
      * The intent is never used; this only shows the ad if one is ready.
      */
     public void selfInterstitial(Intent intent) {
-        if (mmInterstitialAd != null && mmInterstitialAd.isLoaded()) {
-            selfInvokerInter();
+        if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
+            showAd();
         }
     }
 
-    private void selfInvokerInter() {
-        mmInterstitialAd.setAdListener(new AdListener() {
+    private void showAd() {
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                mmInterstitialAd.loadAd(new AdRequest.Builder().build());
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
             }
         });
-        mmInterstitialAd.show();
+        mInterstitialAd.show();
     }
 
-    private void newmInterstitialAd(Context context) {
-        mmInterstitialAd.setAdListener(new AdListener() {
+    private void showAdThenFinish(Context context) {
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                mmInterstitialAd.loadAd(new AdRequest.Builder().build());
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
                 if (context instanceof Activity) {
                     ((Activity) context).finish();
                 }
             }
         });
-        mmInterstitialAd.show();
+        mInterstitialAd.show();
     }
 
-    private void newmInterstitialAd(Class<?> aClass) {
-        mmInterstitialAd.setAdListener(new AdListener() {
+    private void showAdThenStart(Class<?> aClass) {
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                mmInterstitialAd.loadAd(new AdRequest.Builder().build());
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
                 // Navigation waits for the ad to close, so the user never lands behind the ad.
                 mContext.startActivity(new Intent(mContext, aClass));
             }
         });
-        mmInterstitialAd.show();
+        mInterstitialAd.show();
     }
-    private void newmInterstitialAd(Intent intent) {
-        mmInterstitialAd.setAdListener(new AdListener() {
+    private void showAdThenStart(Intent intent) {
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                mmInterstitialAd.loadAd(new AdRequest.Builder().build());
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
                 mContext.startActivity(intent);
             }
         });
-        mmInterstitialAd.show();
+        mInterstitialAd.show();
     }
 }
