@@ -19,18 +19,18 @@ import java.util.List;
  * Shows the icon list and highlights the one selected entry; pos is the only selection state, and
  * -1 means nothing is highlighted.
  */
-public class BottomMenuAdapter extends RecyclerView.Adapter<BottomMenuAdapter.GroceryViewHolder> {
+public class BottomMenuAdapter extends RecyclerView.Adapter<BottomMenuAdapter.MenuViewHolder> {
 
     private List<BottomMenuModel> BottomMenuList;
     bottomMenuItemClickListener listener;
     int pos=-1;
     Context context;
 
-    public class GroceryViewHolder extends RecyclerView.ViewHolder {
+    public class MenuViewHolder extends RecyclerView.ViewHolder {
         ImageView imageView;
         RelativeLayout iv_bg;
 
-        public GroceryViewHolder(View view) {
+        public MenuViewHolder(View view) {
             super(view);
             imageView = (ImageView) view.findViewById(R.id.iv_image);
             iv_bg = (RelativeLayout) view.findViewById(R.id.iv_bg);
@@ -45,10 +45,10 @@ public class BottomMenuAdapter extends RecyclerView.Adapter<BottomMenuAdapter.Gr
     }
 
     @Override
-    public BottomMenuAdapter.GroceryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BottomMenuAdapter.MenuViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.menu_item_bottom, parent, false);
-        final GroceryViewHolder mViewHolder = new GroceryViewHolder(itemView);
+        final MenuViewHolder mViewHolder = new MenuViewHolder(itemView);
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -65,7 +65,7 @@ public class BottomMenuAdapter extends RecyclerView.Adapter<BottomMenuAdapter.Gr
     }
 
     @Override
-    public void onBindViewHolder(BottomMenuAdapter.GroceryViewHolder holder, int position) {
+    public void onBindViewHolder(BottomMenuAdapter.MenuViewHolder holder, int position) {
         BottomMenuModel bottomMenuModel = BottomMenuList.get(position);
         holder.imageView.setImageResource(bottomMenuModel.getImage());
 

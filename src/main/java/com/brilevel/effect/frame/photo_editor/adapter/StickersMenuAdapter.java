@@ -22,7 +22,7 @@ import java.util.List;
  * Thumbnail list whose asset folder depends on the flag_frame_shape string resource; the list
  * holds asset file names, not paths.
  */
-public class StickersMenuAdapter extends RecyclerView.Adapter<StickersMenuAdapter.GroceryViewHolder> {
+public class StickersMenuAdapter extends RecyclerView.Adapter<StickersMenuAdapter.MenuViewHolder> {
 
     private List<String> BottomMenuList;
     stickersMenuItemClickListener listener;
@@ -33,11 +33,11 @@ public class StickersMenuAdapter extends RecyclerView.Adapter<StickersMenuAdapte
     DisplayImageOptions options= Constants.optionsadapter;
     String pathOverlayMask,pathOverlay;
 
-    public class GroceryViewHolder extends RecyclerView.ViewHolder {
+    public class MenuViewHolder extends RecyclerView.ViewHolder {
         ImageView imageView;
         RelativeLayout iv_bg;
 
-        public GroceryViewHolder(View view) {
+        public MenuViewHolder(View view) {
             super(view);
             imageView = (ImageView) view.findViewById(R.id.iv_image);
             iv_bg = (RelativeLayout) view.findViewById(R.id.iv_bg);
@@ -56,10 +56,10 @@ public class StickersMenuAdapter extends RecyclerView.Adapter<StickersMenuAdapte
     }
 
     @Override
-    public StickersMenuAdapter.GroceryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public StickersMenuAdapter.MenuViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.menu_item_stickers, parent, false);
-        final GroceryViewHolder mViewHolder = new GroceryViewHolder(itemView);
+        final MenuViewHolder mViewHolder = new MenuViewHolder(itemView);
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -72,7 +72,7 @@ public class StickersMenuAdapter extends RecyclerView.Adapter<StickersMenuAdapte
     }
 
     @Override
-    public void onBindViewHolder(StickersMenuAdapter.GroceryViewHolder holder, int position) {
+    public void onBindViewHolder(StickersMenuAdapter.MenuViewHolder holder, int position) {
         // When the flag is not frame, shape or overlay, no image is requested and the view keeps
         // whatever a recycled holder showed before.
         if(context.getString(R.string.flag_frame_shape).equals("frame")) {
