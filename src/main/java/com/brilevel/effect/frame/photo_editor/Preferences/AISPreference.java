@@ -60,8 +60,7 @@ public class AISPreference {
      */
     public Bitmap deserializeBitmap(byte[] serialized) {
         if (serialized != null) {
-            Bitmap bitmap = BitmapFactory.decodeByteArray(serialized, 0, serialized.length);
-            return bitmap;
+            return BitmapFactory.decodeByteArray(serialized, 0, serialized.length);
         } else {
             return null;
         }
