@@ -85,8 +85,8 @@ public class CropActivityTest {
     @Test
     public void ratioMenuFixesAndFreesTheRatio() throws Exception {
         CropActivity activity = open(file(picture()).getPath());
-        RecyclerView menu = (RecyclerView) activity.findViewById(R.id.BottomMenuRecycleView);
-        CropImageView cropper = (CropImageView) activity.findViewById(R.id.iv_cropview);
+        RecyclerView menu = activity.findViewById(R.id.BottomMenuRecycleView);
+        CropImageView cropper = activity.findViewById(R.id.iv_cropview);
         assertEquals(12, menu.getAdapter().getItemCount());
 
         menu.getChildAt(1).performClick();
@@ -121,7 +121,7 @@ public class CropActivityTest {
             assertEquals(next[type].getName(), started.getComponent().getClassName());
 
             Activity shown = Robolectric.buildActivity(next[type].asSubclass(Activity.class), started).setup().get();
-            ImageView picture = (ImageView) shown.findViewById(R.id.iv_final);
+            ImageView picture = shown.findViewById(R.id.iv_final);
             assertSame(BaseActivity.getFinalCropedImage(), ((BitmapDrawable) picture.getDrawable()).getBitmap());
         }
 

@@ -29,7 +29,7 @@ public class BaseActivity extends Activity {
      */
     protected void showFinalCropedImage() {
         setContentView(R.layout.activity_final);
-        ImageView iv_final = (ImageView) findViewById(R.id.iv_final);
+        ImageView iv_final = findViewById(R.id.iv_final);
         iv_final.setImageBitmap(finalCropedImage);
     }
 }

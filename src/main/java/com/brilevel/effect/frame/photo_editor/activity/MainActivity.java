@@ -26,9 +26,9 @@ public class MainActivity extends BaseActivity {
             RateMeDialogTimer.onStart(this);
             CalledClass.RateUs(this);
         }
-        Button btnEdit = (Button) findViewById(R.id.btnEdit);
-        Button btnShape = (Button) findViewById(R.id.btnShape);
-        Button btnRate = (Button) findViewById(R.id.btnRate);
+        Button btnEdit = findViewById(R.id.btnEdit);
+        Button btnShape = findViewById(R.id.btnShape);
+        Button btnRate = findViewById(R.id.btnRate);
         btnEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -71,7 +71,7 @@ public class stickerItemsAdapter extends BaseAdapter {
 			// Inflating with a null parent keeps this row's own layout params away from the grid.
 			vi = inflater.inflate(R.layout.sticker_item, null);
 
-			holder.image = (ImageView) vi.findViewById(R.id.ivSticker);
+			holder.image = vi.findViewById(R.id.ivSticker);
 
 			vi.setTag(holder);
 		}

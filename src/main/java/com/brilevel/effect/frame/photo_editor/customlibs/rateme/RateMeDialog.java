@@ -48,17 +48,17 @@ public class RateMeDialog extends DialogFragment {
         view.findViewById(R.id.rateme_header).setBackgroundColor(args.getInt(KEY_HEADER_COLOR));
         view.findViewById(R.id.rateme_body).setBackgroundColor(args.getInt(KEY_BODY_COLOR));
         if (args.getInt(KEY_ICON) != 0) {
-            ImageView icon = (ImageView) view.findViewById(R.id.rateme_icon);
+            ImageView icon = view.findViewById(R.id.rateme_icon);
             icon.setImageResource(args.getInt(KEY_ICON));
             icon.setVisibility(View.VISIBLE);
         }
         ((TextView) view.findViewById(R.id.rateme_app_name)).setText(args.getString(KEY_APP_NAME));
-        final TextView text = (TextView) view.findViewById(R.id.rateme_text);
+        final TextView text = view.findViewById(R.id.rateme_text);
         text.setTextColor(args.getInt(KEY_BODY_TEXT_COLOR));
         text.setText(getString(R.string.rateme_question, args.getString(KEY_APP_NAME)));
-        ratingBar = (RatingBar) view.findViewById(R.id.rateme_rating);
-        final Button share = (Button) view.findViewById(R.id.rateme_share);
-        final Button ok = (Button) view.findViewById(R.id.rateme_ok);
+        ratingBar = view.findViewById(R.id.rateme_rating);
+        final Button share = view.findViewById(R.id.rateme_share);
+        final Button ok = view.findViewById(R.id.rateme_ok);
         final View feedback = view.findViewById(R.id.rateme_feedback);
         share.setVisibility(args.getBoolean(KEY_SHOW_SHARE) ? View.VISIBLE : View.GONE);
         ok.setVisibility(args.getBoolean(KEY_SHOW_OK) ? View.VISIBLE : View.GONE);
