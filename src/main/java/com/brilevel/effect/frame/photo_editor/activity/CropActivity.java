@@ -173,7 +173,7 @@ public class CropActivity extends BaseActivity {
 
     }
 
-    bottomMenuItemClickListener listener = (new bottomMenuItemClickListener() {
+    bottomMenuItemClickListener listener = new bottomMenuItemClickListener() {
         @Override
         public void onItemClick(View v, int itemId) {
             // Scrolls the tapped item so it is centred: the offset is half the list width minus
@@ -235,7 +235,7 @@ public class CropActivity extends BaseActivity {
                     break;
             }
         }
-    });
+    };
 
     /**
      * Inserts the bitmap into the media store; insertImage can return null, and Uri.parse would
