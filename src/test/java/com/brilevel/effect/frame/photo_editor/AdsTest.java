@@ -22,8 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * The interstitial helper's rules, on the ad stand-in, whose ad closes once the main
- * looper runs.
+ * The interstitial helper's rules, on the ad stand-in, whose ad closes once the main looper runs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {

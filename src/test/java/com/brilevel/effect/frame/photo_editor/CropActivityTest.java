@@ -35,8 +35,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * The crop screen as MainActivity starts it, from the picked picture to the next
- * screen.
+ * The crop screen as MainActivity starts it, from the picked picture to the next screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CropActivityTest {

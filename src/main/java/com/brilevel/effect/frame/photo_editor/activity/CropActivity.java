@@ -126,7 +126,6 @@ public class CropActivity extends BaseActivity {
                     Bitmap resizedbmp = Bitmap.createScaledBitmap(copyOfOriginalGalleryBitmap, imageWidth, imageHeight, false);
 
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(imageWidth, imageHeight);
-                    // The crop area is centred.
                     layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                     rl_cropresize.setLayoutParams(layoutParams);
 
